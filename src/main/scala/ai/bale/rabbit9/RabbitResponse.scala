@@ -1,0 +1,10 @@
+package ai.bale.rabbit9
+
+/**
+ * Ack and Nack both carry seqNo so it can be matched to a publish.
+ */
+sealed trait RabbitResponse{
+  def seqNo: Long
+}
+case class Ack(override val seqNo: Long) extends RabbitResponse
+case class Nack(override val seqNo: Long) extends RabbitResponse
