@@ -8,3 +8,9 @@ sealed trait RabbitResponse{
 }
 case class Ack(override val seqNo: Long) extends RabbitResponse
 case class Nack(override val seqNo: Long) extends RabbitResponse
+/**
+ * Answers an operation that has no broker confirm, so it carries no sequence number (-1).
+ */
+case class Ok() extends RabbitResponse {
+  override val seqNo: Long = -1L
+}

@@ -7,6 +7,7 @@ import scalapb.lenses.Updatable
 final case class Rabbit9DataRequest(
     rabbit9Uid: java.lang.String = "",
     data: Map[java.lang.String, ai.bale.rabbit9.monitor.Rabbit9DataRequest.QueueInfo] = Map.empty) extends scalapb.GeneratedMessage with scalapb.Message[Rabbit9DataRequest] with Updatable[Rabbit9DataRequest] with Rabbit9Request {
+  import Rabbit9DataRequest._typemapper_data
   @transient
   private[this] var __serializedSizeCachedValue: Int = 0
   private[this] def __computeSerializedValue(): Int = {

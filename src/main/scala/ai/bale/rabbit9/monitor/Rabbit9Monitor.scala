@@ -45,7 +45,7 @@ class Rabbit9Monitor (rabbit9Config: Rabbit9Config)
    * Tying the materializer to the actor's context stops its streams when this actor stops.
    */
   override implicit val mat: Materializer =
-    ActorMaterializer(ActorMaterializerSettings(context.system), context)
+    ActorMaterializer(ActorMaterializerSettings(context.system))(context)
 
   /**
     * generate an UUID for this Instance
