@@ -116,8 +116,8 @@ class Rabbit9ConsistentManager(rabbit9Config: Rabbit9Config,
     val retrySubscribeConsumerInfo = SubscribeConsumerInfo(
       Rabbit9RetryConsumer(subscribeConsumerInfo.consumer,
         Rabbit9BackOff(rabbit9Config).rabbit9Retry(rabbit9Config.internalConfig.subscriptionRetryCount)(
-          this.retryableSubscribe(hashKey, subscribeQueueInfo, subscribeConsumerInfo, dropIfNoChannel)))
-    )
+          this.retryableSubscribe(hashKey, subscribeQueueInfo, subscribeConsumerInfo, dropIfNoChannel))),
+      subscribeConsumerInfo.consumerTag, subscribeConsumerInfo.autoAck)
     subscribe(hashKey, subscribeQueueInfo, retrySubscribeConsumerInfo, dropIfNoChannel)
   }
 

@@ -57,15 +57,9 @@ trait Rabbit9MonitorConsistentManager extends ConsistentManager {
   }
 
   abstract override def retryableSubscribe(hashKey: Any, subscribeQueueInfo: SubscribeQueueInfo, subscribeConsumerInfo: SubscribeConsumerInfo, dropIfNoChannel: Boolean = true): Future[RabbitResponse] = {
-    val monitorSubscribeConsumerInfo = SubscribeConsumerInfo(Rabbit9MonitorConsumer(monitor, subscribeConsumerInfo.consumer, message => messageKeyExtractor(message)), subscribeConsumerInfo.consumerTag, subscribeConsumerInfo.autoAck)
-
-    super.retryableSubscribe(hashKey, subscribeQueueInfo, monitorSubscribeConsumerInfo, dropIfNoChannel).andThen {
-      case Success(_) =>
-        val monitorMsg = CreateConsumerRequest()
-          .withConsumerTag(monitorSubscribeConsumerInfo.getConsumerTag)
-          .withQueueName(subscribeQueueInfo.queueName)
-        monitor ! monitorMsg
-    }
+    // The base retryableSubscribe subscribes through subscribe above, which already wraps the
+    // consumer and reports it, so wrapping here too would report every consumer and delivery twice.
+    super.retryableSubscribe(hashKey, subscribeQueueInfo, subscribeConsumerInfo, dropIfNoChannel)
   }
 
   abstract override def unsubscribe(hashKey: Any, consumerTag: String, dropIfNoChannel: Boolean = true): Future[RabbitResponse] = {

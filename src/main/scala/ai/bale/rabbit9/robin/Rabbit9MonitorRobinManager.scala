@@ -50,15 +50,9 @@ trait Rabbit9MonitorRobinManager extends RobinManager {
 
   // Subscribe queue
   abstract override def retryableSubscribe(subscribeQueueInfo: SubscribeQueueInfo, subscribeConsumerInfo: SubscribeConsumerInfo, dropIfNoChannel: Boolean = true): Future[RabbitResponse] = {
-    // Same wrapping as subscribe, so retried subscriptions are monitored too.
-    val monitorSubscribeConsumerInfo = SubscribeConsumerInfo(
-      Rabbit9MonitorConsumer(monitor, subscribeConsumerInfo.consumer, messageKeyExtractor), subscribeConsumerInfo.consumerTag, subscribeConsumerInfo.autoAck
-    )
-    super.retryableSubscribe(subscribeQueueInfo, monitorSubscribeConsumerInfo, dropIfNoChannel).andThen {
-      case Success(_) => monitor ! CreateConsumerRequest()
-        .withConsumerTag(monitorSubscribeConsumerInfo.getConsumerTag)
-        .withQueueName(subscribeQueueInfo.queueName)
-    }
+    // The base retryableSubscribe subscribes through subscribe above, which already wraps the
+    // consumer and reports it, so wrapping here too would report every consumer and delivery twice.
+    super.retryableSubscribe(subscribeQueueInfo, subscribeConsumerInfo, dropIfNoChannel)
   }
 
   // Bind command

@@ -125,7 +125,7 @@ extends RobinManager(rabbit9Config, setupConnection, setupChannel) {
       new Rabbit9BackOff(rabbit9Config)(system, ec)
         .rabbit9Retry(internalConfig.subscriptionRetryCount)(
           retryableSubscribe(subscribeQueueInfo, subscribeConsumerInfo, dropIfNoChannel))
-    }))
+    }), subscribeConsumerInfo.consumerTag, subscribeConsumerInfo.autoAck)
     subscribe(subscribeQueueInfo, retrySubscribeConsumerInfo, dropIfNoChannel)
   }
 

@@ -13,6 +13,7 @@ import io.grpc.Server
 import org.junit.Assert._
 import org.junit.{After, Test}
 
+import scala.collection.JavaConverters._
 import scala.collection.mutable
 import scala.reflect.ClassTag
 
@@ -41,7 +42,7 @@ class Rabbit9MonitorTest extends BrokerTest {
     request
   }
 
-  @Test def robinManagerReportsConsumerBindingsAndMessages(): Unit = {
+  @Test def robinManagerReportsConsumerBindingsAndMessagesOnce(): Unit = {
     standIn
     val manager = Rabbit9RobinManager(monitored(), messageKey)
     assertTrue(manager.isInstanceOf[Rabbit9MonitorRobinManager])
@@ -49,7 +50,7 @@ class Rabbit9MonitorTest extends BrokerTest {
     val received = new Received
     val tag = "rabbit9-tag-" + UUID.randomUUID()
     val key = "rabbit9-key-" + UUID.randomUUID()
-    await(manager.subscribe(SubscribeQueueInfo(queue, durable = false, autoDelete = true), SubscribeConsumerInfo(received, tag), dropIfNoChannel = false))
+    await(manager.retryableSubscribe(SubscribeQueueInfo(queue, durable = false, autoDelete = true), SubscribeConsumerInfo(received, tag), dropIfNoChannel = false))
     await(manager.bind(queue, SubscribeBindingInfo(key), dropIfNoChannel = false))
     await(manager.publish(PublishDataInfo(bytes("m1"), key), dropIfNoChannel = false))
     assertEquals("m1", received.next())
@@ -63,6 +64,9 @@ class Rabbit9MonitorTest extends BrokerTest {
     assertEquals(ProduceMessageRequest(uid, messageKey = "key:m1", exchange = "amq.direct", exchangeType = ExchangeType.DIRECT, routingKey = key), first[ProduceMessageRequest])
     assertEquals(ConsumeMessageRequest(uid, consumerTag = tag, exchange = "amq.direct", routingKey = key, messageKey = "key:m1"), first[ConsumeMessageRequest])
     assertEquals(QueueUnbindRequest(uid, queueName = queue, exchange = "amq.direct", exchangeType = ExchangeType.DIRECT, routingKey = key), first[QueueUnbindRequest])
+    // the consumer and its delivery are reported once
+    standIn.requests.drainTo(seen.asJava)
+    assertEquals(Seq(), seen.filter(request => request.isInstanceOf[CreateConsumerRequest] || request.isInstanceOf[ConsumeMessageRequest]))
   }
 
   @Test def consistentManagerSendsSnapshotHeartbeatsAndConsumerRemoval(): Unit = {
