@@ -38,6 +38,16 @@ trait BrokerTest {
     manager
   }
 
+  /** Publishes until the consumer gets a message, as a resubscription waits for a channel and a backoff. */
+  def publishUntilReceived(received: Received)(publish: => Future[RabbitResponse]): String = {
+    var body: String = null
+    for (_ <- 1 to 20 if body == null) {
+      await(publish)
+      body = received.next(1)
+    }
+    body
+  }
+
   def failureOf(future: Future[_]): Throwable = Await.result(future.failed, 30.seconds)
 
   def newQueue(): SubscribeQueueInfo = SubscribeQueueInfo("rabbit9-test-" + UUID.randomUUID(), durable = false, autoDelete = true)

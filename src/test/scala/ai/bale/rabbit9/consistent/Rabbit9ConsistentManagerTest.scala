@@ -70,12 +70,7 @@ class Rabbit9ConsistentManagerTest extends BrokerTest {
     await(manager.retryableSubscribe("user-1", queue, SubscribeConsumerInfo(received)))
     try channel.queueDeclarePassive("rabbit9-no-such-queue") catch { case _: IOException => }
     assertNotNull(channels.poll(20, SECONDS))
-    var body: String = null
-    for (_ <- 1 to 20 if body == null) {
-      await(manager.publish("user-1", PublishDataInfo(bytes("again"), queue.queueName, Some(""))))
-      body = received.next(1)
-    }
-    assertEquals("again", body)
+    assertEquals("again", publishUntilReceived(received)(manager.publish("user-1", PublishDataInfo(bytes("again"), queue.queueName, Some("")))))
   }
 
   @Test def operationsOfOneHashKeyRunOnOneChannelInOrder(): Unit = {

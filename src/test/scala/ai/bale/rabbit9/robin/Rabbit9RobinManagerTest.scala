@@ -74,12 +74,7 @@ class Rabbit9RobinManagerTest extends BrokerTest {
     // a channel error: the broker closes the one channel, and with it the consumer and its queue
     try channel.queueDeclarePassive("rabbit9-no-such-queue") catch { case _: IOException => }
     assertNotNull(channels.poll(20, SECONDS))
-    var body: String = null
-    for (_ <- 1 to 20 if body == null) {
-      await(manager.publish(PublishDataInfo(bytes("again"), queue.queueName, Some(""))))
-      body = received.next(1)
-    }
-    assertEquals("again", body)
+    assertEquals("again", publishUntilReceived(received)(manager.publish(PublishDataInfo(bytes("again"), queue.queueName, Some("")))))
   }
 
   @Test def operationsFailWithTimeoutOrWithTheChannelsError(): Unit = {
