@@ -9,6 +9,7 @@ import com.newmotion.akka.rabbitmq.{Channel, ChannelMessage, StashUntilChannel}
 import com.rabbitmq.client.ConfirmListener
 import monix.execution.{ FutureUtils, Scheduler }
 
+import scala.collection.concurrent.TrieMap
 import scala.collection.mutable
 import scala.concurrent.Promise
 
@@ -20,15 +21,18 @@ class Rabbit9Route(rabbit9Config: Rabbit9Config, connection: ActorRef, userSetup
   implicit private val scheduler: Scheduler = Scheduler(context.dispatcher)
 
   /**
-   * Starting at -1 excludes no sequence number from the first multiple confirm.
+   * Starting at -1 excludes no sequence number from the first multiple confirm. A new channel
+   * numbers its publishes from 1 again, so setupChannel starts it over.
    */
-  private var confirmedUpTo = -1L
+  @volatile private var confirmedUpTo = -1L
 
-  private var confirmMap:mutable.Map[Long, Promise[RabbitResponse]] = mutable.Map.empty[Long, Promise[RabbitResponse]]
+  // Written from the channel actor's thread when publishing and from this actor's on confirms
+  private var confirmMap:mutable.Map[Long, Promise[RabbitResponse]] = TrieMap.empty[Long, Promise[RabbitResponse]]
 
   override def connectionActor: ActorRef = connection
 
   override def setupChannel(channel: Channel, channelActor: ActorRef) {
+    confirmedUpTo = -1L
     if (rabbit9Config.internalConfig.confirmSelect) {
       channel.confirmSelect
       channel.addConfirmListener(this)
@@ -72,10 +76,11 @@ class Rabbit9Route(rabbit9Config: Rabbit9Config, connection: ActorRef, userSetup
 
   private def handleSingleRabbitResponse(seqNo: Long, nack: Boolean): Unit = {
     if (confirmMap.contains(seqNo)) {
+      // A publish that timed out keeps its failure when its confirm comes later.
       if (nack) {
-        confirmMap(seqNo).success(new Nack(seqNo))
+        confirmMap(seqNo).trySuccess(new Nack(seqNo))
       } else {
-        confirmMap(seqNo).success(new Ack(seqNo))
+        confirmMap(seqNo).trySuccess(new Ack(seqNo))
       }
       // The entry is removed so that a later confirm for the same number only logs a warning.
       confirmMap -= seqNo
@@ -104,17 +109,17 @@ class Rabbit9Route(rabbit9Config: Rabbit9Config, connection: ActorRef, userSetup
             case cause:Throwable =>
               log.error(cause, "RabbitMQ send error")
               confirmMap -= seqNo
-              channelPromise.failure(cause)
+              channelPromise.tryFailure(cause)
           }
         } else {
           try {
             message.onChannel(channel)
-            channelPromise.success(new Ok)
+            channelPromise.trySuccess(new Ok)
           }
           catch {
             case cause:Throwable =>
               log.error(cause, "RabbitMQ send error")
-              channelPromise.failure(cause)
+              channelPromise.tryFailure(cause)
           }
         }
       }

@@ -13,7 +13,10 @@ import com.typesafe.config.Config
 import org.junit.Assert._
 import org.junit.Test
 
+import scala.concurrent.Future
+
 class Rabbit9RobinManagerTest extends BrokerTest {
+  import system.dispatcher
 
   private def robin(settings: Config = config()): Rabbit9RobinManager =
     connected()(Rabbit9RobinManager(Rabbit9Config(settings), (_, _) => (), _, None))
@@ -82,5 +85,32 @@ class Rabbit9RobinManagerTest extends BrokerTest {
     assertTrue(failureOf(unreachable.publish(PublishDataInfo(bytes("x"), "k"))).isInstanceOf[TimeoutException])
     val error = failureOf(robin().bind("rabbit9-no-such-queue", SubscribeBindingInfo("k")))
     assertTrue(error.toString, error.isInstanceOf[IOException])
+  }
+
+  @Test def aConfirmAfterItsTimeoutLeavesTheChannelInUse(): Unit = {
+    val manager = connected(1)(Rabbit9RobinManager(Rabbit9Config(config("connection.channel-per-connection = 1, internal.channel-message-timeout = 1s")), (_, _) => (), _, None))
+    // registered for its confirm, then held past the timeout before it goes out
+    val late = new PublishDataInfo(bytes("late"), "rabbit9-nobody") {
+      override def basicPublish(channel: Channel, defaultExchange: String): Unit = { Thread.sleep(1500); super.basicPublish(channel, defaultExchange) }
+    }
+    assertTrue(failureOf(manager.publish(late)).isInstanceOf[TimeoutException])
+    Thread.sleep(1000)
+    assertEquals(Ack(2), await(manager.publish(PublishDataInfo(bytes("next"), "rabbit9-nobody"))))
+  }
+
+  @Test def publishesAreConfirmedOnARecreatedChannel(): Unit = {
+    val channels = new LinkedBlockingQueue[Channel]()
+    val manager = Rabbit9RobinManager(Rabbit9Config(config("connection.channel-per-connection = 1, internal.channel-message-timeout = 2s")),
+      (_, _) => (), (channel, _) => channels.put(channel), None)
+    val channel = channels.poll(20, SECONDS)
+    // a durable queue confirms persistent messages many at once; the connection's own, it goes with it
+    val queue = newQueue().copy(durable = true, exclusive = true)
+    queue.queueDeclare(channel)
+    def burst(): Seq[RabbitResponse] = await(Future.sequence((1 to 200).map(n => manager.publish(PublishDataInfo(bytes(n.toString), queue.queueName, Some(""))))))
+    assertEquals((1 to 200).map(Ack(_)), burst())
+    try channel.queueDeclarePassive("rabbit9-no-such-queue") catch { case _: IOException => }
+    assertNotNull(channels.poll(20, SECONDS))
+    // the new channel numbers its publishes from 1 again
+    assertEquals((1 to 200).map(Ack(_)), burst())
   }
 }
