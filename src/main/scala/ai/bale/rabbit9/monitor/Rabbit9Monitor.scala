@@ -115,29 +115,31 @@ class Rabbit9Monitor (rabbit9Config: Rabbit9Config)
     }
 
     case queueBind: QueueBindRequest ⇒ offer(queueBind) { msg ⇒
-      // Throws if no consumer was created for this queue.
-      val consumerTag = rabbit9ConsumersQueue(msg.queueName)
-      // Duplicates are not checked. Binding the same triple twice stores it twice.
-      val bindingInfo = rabbit9Data(consumerTag).bindingInformations ++ Seq(BindingInfo(
-        routingKey = msg.routingKey,
-        exchange = msg.exchange,
-        exchangeType = msg.exchangeType
-      ))
-      rabbit9Data += consumerTag -> QueueInfo(queueName = msg.queueName, bindingInformations = bindingInfo)
+      // Bindings are kept with the queue's consumer; a queue that has none yet is only reported.
+      rabbit9ConsumersQueue.get(msg.queueName).foreach { consumerTag ⇒
+        // Duplicates are not checked. Binding the same triple twice stores it twice.
+        val bindingInfo = rabbit9Data(consumerTag).bindingInformations ++ Seq(BindingInfo(
+          routingKey = msg.routingKey,
+          exchange = msg.exchange,
+          exchangeType = msg.exchangeType
+        ))
+        rabbit9Data += consumerTag -> QueueInfo(queueName = msg.queueName, bindingInformations = bindingInfo)
+      }
       requestHandler.bindQueue(msg withRabbit9Uid rabbit9Uid)
     }
 
     case queueUnbind: QueueUnbindRequest ⇒ offer(queueUnbind) { msg ⇒
-      val consumerTag = rabbit9ConsumersQueue(msg.queueName)
-      val bindingInfo: Seq[BindingInfo] =
-        // Keeps entries that differ in any field, so every exact duplicate of the triple is
-        // removed.
-        rabbit9Data(consumerTag).bindingInformations
-          .filter(
-            elem ⇒ elem.routingKey != msg.routingKey ||
-              elem.exchange != msg.exchange ||
-              elem.exchangeType != msg.exchangeType)
-      rabbit9Data += consumerTag -> QueueInfo(queueName = msg.queueName, bindingInformations = bindingInfo)
+      rabbit9ConsumersQueue.get(msg.queueName).foreach { consumerTag ⇒
+        val bindingInfo: Seq[BindingInfo] =
+          // Keeps entries that differ in any field, so every exact duplicate of the triple is
+          // removed.
+          rabbit9Data(consumerTag).bindingInformations
+            .filter(
+              elem ⇒ elem.routingKey != msg.routingKey ||
+                elem.exchange != msg.exchange ||
+                elem.exchangeType != msg.exchangeType)
+        rabbit9Data += consumerTag -> QueueInfo(queueName = msg.queueName, bindingInformations = bindingInfo)
+      }
       requestHandler.unbindQueue(msg withRabbit9Uid rabbit9Uid)
     }
 

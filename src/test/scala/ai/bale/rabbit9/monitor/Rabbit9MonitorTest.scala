@@ -92,6 +92,20 @@ class Rabbit9MonitorTest extends BrokerTest {
     assertEquals(RemoveConsumerRequest(snapshot.rabbit9Uid, tag), first[RemoveConsumerRequest])
   }
 
+  @Test def aQueueBoundBeforeItHasAConsumerIsReported(): Unit = {
+    standIn
+    val manager = Rabbit9ConsistentManager(monitored(), messageKey)
+    val declared = newQueue()
+    val queue = declared.queueName
+    await(manager.sendGeneralMessage(ConsistentChannelMessage("user-1", declared.queueDeclare(_), dropIfNoChannel = false)))
+    await(manager.bind("user-1", queue, SubscribeBindingInfo("rabbit9-key"), dropIfNoChannel = false))
+    await(manager.unbind("user-1", queue, SubscribeBindingInfo("rabbit9-key"), dropIfNoChannel = false))
+    val bound = first[QueueBindRequest]
+    assertEquals(QueueBindRequest(bound.rabbit9Uid, queueName = queue, exchange = "amq.direct", exchangeType = ExchangeType.DIRECT, routingKey = "rabbit9-key"), bound)
+    assertEquals(QueueUnbindRequest(bound.rabbit9Uid, queueName = queue, exchange = "amq.direct", exchangeType = ExchangeType.DIRECT, routingKey = "rabbit9-key"), first[QueueUnbindRequest])
+    await(manager.sendGeneralMessage(ConsistentChannelMessage("user-1", _.queueDelete(queue))))
+  }
+
   @Test def disabledMonitoringReportsNothing(): Unit = {
     assertFalse(Rabbit9ConsistentManager(monitored(enable = false), messageKey).isInstanceOf[Rabbit9MonitorConsistentManager])
     val manager = Rabbit9RobinManager(monitored(enable = false), messageKey)
