@@ -26,8 +26,8 @@ trait SequentialActor extends Actor with ActorLogging {
   implicit val mat: Materializer
 
   /**
-   * When the buffer is full, the newly offered message is dropped; its promise is then never
-   * completed and replyTo gets no reply.
+   * When the buffer is full, the newly offered message is dropped; its promise then fails and
+   * replyTo gets that failure.
    */
   lazy val overflowStrategy = OverflowStrategy.dropNew
 
@@ -70,13 +70,13 @@ trait SequentialActor extends Actor with ActorLogging {
     queue
       .offer(msg)
       .map({
-        case QueueOfferResult.Dropped ⇒ log.error(s"Message was dropped")
-        case QueueOfferResult.QueueClosed => log.error("Queue was closed")
-        case QueueOfferResult.Failure(cause) => log.error(cause, cause.getMessage)
+        case QueueOfferResult.Dropped ⇒ log.error(s"Message was dropped"); promise.tryFailure(new IllegalStateException("Message was dropped"))
+        case QueueOfferResult.QueueClosed => log.error("Queue was closed"); promise.tryFailure(new IllegalStateException("Queue was closed"))
+        case QueueOfferResult.Failure(cause) => log.error(cause, cause.getMessage); promise.tryFailure(cause)
         case QueueOfferResult.Enqueued => log.debug("Message was enqueued")
       })
       .recover {
-        case e: Throwable => log.error(e, s"Error in offer to queue")
+        case e: Throwable => log.error(e, s"Error in offer to queue"); promise.tryFailure(e)
       }
 
     promise.future pipeTo replyTo
