@@ -127,10 +127,7 @@ class Rabbit9ConsistentManager(rabbit9Config: Rabbit9Config,
   override def bind(hashKey: Any, queue: String, subscribeBindingInfo: SubscribeBindingInfo, dropIfNoChannel: Boolean = true): Future[RabbitResponse] =
     sendGeneralMessage(ConsistentChannelMessage(hashKey, subscribeBindingInfo.queueBind(_, queue, rabbit9Config.internalConfig.defaultExchangeName), dropIfNoChannel))
 
-  /**
-   * Unlike the other operations, unbind defaults dropIfNoChannel to false.
-   */
-  override def unbind(hashKey: Any, queue: String, subscribeBindingInfo: SubscribeBindingInfo, dropIfNoChannel: Boolean = false): Future[RabbitResponse] =
+  override def unbind(hashKey: Any, queue: String, subscribeBindingInfo: SubscribeBindingInfo, dropIfNoChannel: Boolean = true): Future[RabbitResponse] =
     sendGeneralMessage(ConsistentChannelMessage(hashKey, subscribeBindingInfo.queueUnbind(_, queue, rabbit9Config.internalConfig.defaultExchangeName), dropIfNoChannel))
 
   override def createExchange(hashKey: Any, exchangeName: String, exchangeType: BuiltinExchangeType, subscribeBindingInfo: SubscribeBindingInfo, dropIfNoChannel: Boolean = true): Future[RabbitResponse] =

@@ -67,7 +67,7 @@ trait Rabbit9MonitorRobinManager extends RobinManager {
   }
 
   // Unbind command
-  abstract override def unbind(queue: String, subscribeBindingInfo: SubscribeBindingInfo, dropIfNoChannel: Boolean = true): Future[RabbitResponse] = {
+  abstract override def unbind(queue: String, subscribeBindingInfo: SubscribeBindingInfo, dropIfNoChannel: Boolean = false): Future[RabbitResponse] = {
     super.unbind(queue, subscribeBindingInfo, dropIfNoChannel).andThen {
       case Success(_) => monitor ! QueueUnbindRequest()
         .withQueueName(queue)
