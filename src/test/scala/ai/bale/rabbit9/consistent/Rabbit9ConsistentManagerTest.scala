@@ -67,10 +67,13 @@ class Rabbit9ConsistentManagerTest extends BrokerTest {
     val channel = channels.poll(20, SECONDS)
     val queue = newQueue()
     val received = new Received
-    await(manager.retryableSubscribe("user-1", queue, SubscribeConsumerInfo(received)))
+    val tag = "rabbit9-tag-" + UUID.randomUUID()
+    await(manager.retryableSubscribe("user-1", queue, SubscribeConsumerInfo(received, tag)))
     try channel.queueDeclarePassive("rabbit9-no-such-queue") catch { case _: IOException => }
     assertNotNull(channels.poll(20, SECONDS))
     assertEquals("again", publishUntilReceived(received)(manager.publish("user-1", PublishDataInfo(bytes("again"), queue.queueName, Some("")))))
+    // it consumes again under the caller's tag
+    assertEquals(Ok(), await(manager.unsubscribe("user-1", tag)))
   }
 
   @Test def operationsOfOneHashKeyRunOnOneChannelInOrder(): Unit = {
