@@ -1,7 +1,7 @@
 package ai.bale.rabbit9
 
 import com.rabbitmq.client.AMQP.BasicProperties
-import _root_.akka.actor.ActorRef
+import akka.actor.ActorRef
 import ai.bale.rabbit9.monitor._
 import com.rabbitmq.client.{Envelope, ShutdownSignalException}
 

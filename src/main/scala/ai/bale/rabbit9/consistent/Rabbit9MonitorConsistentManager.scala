@@ -1,8 +1,7 @@
 package ai.bale.rabbit9.consistent
 
-import ai.bale.rabbit9.monitor.{Rabbit9Monitor, _}
-import ai.bale.rabbit9.{PublishDataInfo, _}
-import akka.actor.actorRef2Scala
+import ai.bale.rabbit9.monitor._
+import ai.bale.rabbit9._
 import com.rabbitmq.client.BuiltinExchangeType
 
 import scala.concurrent.{ExecutionContext, Future}
